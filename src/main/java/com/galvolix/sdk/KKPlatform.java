@@ -25,6 +25,7 @@ import com.galvolix.sdk.thds.GalvoLixUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -362,8 +363,8 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
         JSONObject json = new JSONObject();
         try {
             json.put("requestCode", requestCode);
-            json.put("permissions", permissions);
-            json.put("grantResults", grantResults);
+            json.put("permissions", new JSONArray(permissions));
+            json.put("grantResults", new JSONArray(grantResults));
 
         } catch (JSONException exception) {
             printError(exception.getMessage());

@@ -115,6 +115,9 @@ public class Information0000 extends KKServices {
             case 15:
                 // 设备版本号
                 return "" + galvoLix().info().deviceVersion();
+            case 16:
+                // 硬盘信息
+                return galvoLix().info().diskInfo();
             case 17:
                 // 获取手机号码
                 return galvoLix().info().getPhoneNum();

@@ -284,8 +284,9 @@ public class System0100 extends KKServices{
         if (id <= 0) return "id less than 0";
         Intent intent = new Intent();
         intent.setAction(AlarmReceiver.TIMER_ACTION);
-        // This must use the same action and request code as setup_alarm, or no pending alarm
-        // matches and cancel does nothing.
+        intent.setClass(context(), AlarmReceiver.class);
+        // This must use the same action, receiver and request code as setup_alarm, or no pending
+        // alarm matches and cancel does nothing.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context(), id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
@@ -318,6 +319,8 @@ public class System0100 extends KKServices{
         AlarmManager alarmManager = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent();
         intent.setAction(AlarmReceiver.TIMER_ACTION);
+        // names the receiver: from Android 8 a manifest receiver gets no implicit broadcast
+        intent.setClass(context(), AlarmReceiver.class);
         intent.putExtra("mainact",context().getClass().getName());
         intent.putExtra("title",title);
         intent.putExtra("content",content);

@@ -18,6 +18,7 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StatFs;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -381,6 +382,14 @@ public class GalvoLixInfo extends GalvoLixThds {
 		long t = mem.get(0) + mem.get(1);
 		info("mem:" + mem);
 		return String.valueOf(t / 1024);
+	}
+
+	/**
+	 * Internal storage as "total,available" in MB.
+	 */
+	public String diskInfo() {
+		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+		return (stat.getTotalBytes() >> 20) + "," + (stat.getAvailableBytes() >> 20);
 	}
 
 	public String externalStoragePublicDirectory(String type) {

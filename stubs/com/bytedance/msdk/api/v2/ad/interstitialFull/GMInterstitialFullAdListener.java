@@ -1,0 +1,28 @@
+// Stand-in for the ad SDK used by the GroMore class (com.galvolix.kkgromore.GroMore).
+// This is not the real SDK: it only has the members GroMore calls and does no network work.
+package com.bytedance.msdk.api.v2.ad.interstitialFull;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.reward.RewardItem;
+
+public interface GMInterstitialFullAdListener {
+    void onInterstitialFullShow();
+
+    void onInterstitialFullShowFail(AdError adError);
+
+    void onInterstitialFullClick();
+
+    void onInterstitialFullClosed();
+
+    void onVideoComplete();
+
+    void onVideoError();
+
+    void onSkippedVideo();
+
+    void onAdOpened();
+
+    void onAdLeftApplication();
+
+    void onRewardVerify(RewardItem rewardItem);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK used by the GroMore class (com.galvolix.kkgromore.GroMore).
+// This is not the real SDK: it only has the members GroMore calls and does no network work.
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdOptionUtil {
+    private GMAdOptionUtil() {
+    }
+
+    public static GMAdSlotGDTOption.Builder getGMAdSlotGDTOption() {
+        return new GMAdSlotGDTOption.Builder();
+    }
+
+    public static GMAdSlotBaiduOption.Builder getGMAdSlotBaiduOption() {
+        return new GMAdSlotBaiduOption.Builder();
+    }
+}

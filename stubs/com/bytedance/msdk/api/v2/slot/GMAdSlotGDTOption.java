@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK used by the GroMore class (com.galvolix.kkgromore.GroMore).
+// This is not the real SDK: it only has the members GroMore calls and does no network work.
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotGDTOption {
+    private GMAdSlotGDTOption() {
+    }
+
+    public static class Builder {
+        Builder() {
+        }
+
+        public GMAdSlotGDTOption build() {
+            return new GMAdSlotGDTOption();
+        }
+    }
+}
