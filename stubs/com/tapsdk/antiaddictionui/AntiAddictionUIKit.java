@@ -10,15 +10,12 @@ import com.tapsdk.antiaddiction.config.AntiAddictionFunctionConfig;
 /** Anti-addiction UI entry point. There is no verification UI in this stand-in. */
 public class AntiAddictionUIKit {
 
-    private static AntiAddictionUICallback callback;
-
     private AntiAddictionUIKit() {
     }
 
-    /** Keeps the callback. */
+    /** Nothing to set up: with no verification UI, nothing is ever reported to the callback. */
     public static void init(Activity activity, String clientId, AntiAddictionFunctionConfig config,
             AntiAddictionUICallback uiCallback) {
-        callback = uiCallback;
     }
 
     /** No verification UI here, so nothing is shown and nothing is reported to the callback. */

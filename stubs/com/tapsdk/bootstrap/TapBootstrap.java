@@ -7,15 +7,12 @@ import android.app.Activity;
 
 import com.tds.common.entities.TapConfig;
 
-/** Keeps the config given to init; does nothing else. */
+/** Nothing to start here. */
 public class TapBootstrap {
-
-    private static TapConfig config;
 
     private TapBootstrap() {
     }
 
     public static void init(Activity activity, TapConfig tapConfig) {
-        config = tapConfig;
     }
 }

@@ -3,43 +3,28 @@
 
 package com.tapsdk.antiaddiction.config;
 
-/** Which anti-addiction features are on. The stand-in only stores them. */
+/** Which anti-addiction features are on. The stand-in takes the switches and keeps none. */
 public class AntiAddictionFunctionConfig {
 
-    private final boolean paymentLimit;
-    private final boolean onLineTimeLimit;
-    private final boolean switchAccount;
-
-    private AntiAddictionFunctionConfig(Builder builder) {
-        this.paymentLimit = builder.paymentLimit;
-        this.onLineTimeLimit = builder.onLineTimeLimit;
-        this.switchAccount = builder.switchAccount;
+    private AntiAddictionFunctionConfig() {
     }
 
-    /** Collects the switches; build() makes the config. */
     public static class Builder {
 
-        private boolean paymentLimit;
-        private boolean onLineTimeLimit;
-        private boolean switchAccount;
-
         public Builder enablePaymentLimit(boolean enable) {
-            this.paymentLimit = enable;
             return this;
         }
 
         public Builder enableOnLineTimeLimit(boolean enable) {
-            this.onLineTimeLimit = enable;
             return this;
         }
 
         public Builder showSwitchAccount(boolean show) {
-            this.switchAccount = show;
             return this;
         }
 
         public AntiAddictionFunctionConfig build() {
-            return new AntiAddictionFunctionConfig(this);
+            return new AntiAddictionFunctionConfig();
         }
     }
 }

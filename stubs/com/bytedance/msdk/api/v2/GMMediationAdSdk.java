@@ -13,7 +13,6 @@ public class GMMediationAdSdk {
     private static final String READ_PHONE_STATE = "android.permission.READ_PHONE_STATE";
     private static final int PERMISSION_REQUEST_CODE = 1;
 
-    private static GMAdConfig config;
     private static boolean initialized = false;
     private static final List<GMSettingConfigCallback> pendingCallbacks = new ArrayList<>();
 
@@ -31,7 +30,6 @@ public class GMMediationAdSdk {
     }
 
     public static void initialize(Context context, GMAdConfig adConfig) {
-        config = adConfig;
         initialized = true;
         List<GMSettingConfigCallback> waiting = new ArrayList<>(pendingCallbacks);
         pendingCallbacks.clear();

@@ -11,15 +11,11 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 public class GMInterstitialFullAd {
     private static final int ERROR_NOT_READY = 1;
 
-    private final Activity activity;
-    private final String adUnitId;
     private GMAdSlotInterstitialFull slot;
     private GMInterstitialFullAdListener listener;
     private boolean ready = false;
 
     public GMInterstitialFullAd(Activity activity, String adUnitId) {
-        this.activity = activity;
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(GMAdSlotInterstitialFull adSlot, GMInterstitialFullAdLoadCallback callback) {

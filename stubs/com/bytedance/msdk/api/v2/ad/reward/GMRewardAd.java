@@ -11,15 +11,11 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 public class GMRewardAd {
     private static final int ERROR_NOT_READY = 1;
 
-    private final Activity activity;
-    private final String adUnitId;
     private GMAdSlotRewardVideo slot;
     private GMRewardedAdListener listener;
     private boolean ready = false;
 
     public GMRewardAd(Activity activity, String adUnitId) {
-        this.activity = activity;
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(GMAdSlotRewardVideo adSlot, GMRewardedAdLoadCallback callback) {
