@@ -307,8 +307,7 @@ public class GroMore extends KKServices {
 			height = getJValue(json, "height", 600);
 			count = getJValue(json, "count", 1);
 			volume = getJValue(json, "volume", 0.1f);
-			// Muting depends only on the key being present, so {"muted": false} still mutes.
-			muted = json.has("muted");
+			muted = json.optBoolean("muted");
 			userid = getJValue(json, "userid", "galvolix");
 			reward_name = getJValue(json, "name", "fullscreen");
 			ori = getJValue(json, "ori", 1);

@@ -1,16 +1,23 @@
 package com.galvolix.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 public class InformationTest extends PlatformTestBase {
 
@@ -29,6 +36,25 @@ public class InformationTest extends PlatformTestBase {
         // 4096-byte blocks: 2560 blocks are 10 MB, 768 available are 3 MB
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2560, 1024, 768);
         assertEquals("10,3", js(16, ""));
+    }
+
+    @Test
+    public void totalMemoryIsMemTotalInMegabytes() throws Exception {
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"))) {
+            String kb = reader.readLine().split(":")[1].trim().split(" ")[0];
+            assertEquals(String.valueOf(Long.parseLong(kb) / 1024), js(12, ""));
+        }
+    }
+
+    @Test
+    public void wifiInfoFollowsTheCurrentConnection() {
+        WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        for (String ssid : new String[] {"home", "office"}) {
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setSSID(ssid);
+            shadowOf(wifi).setConnectionInfo(info);
+            assertTrue(js(13, ""), js(13, "").endsWith(",\"" + ssid + "\""));
+        }
     }
 
     @Test

@@ -233,6 +233,7 @@ public class FileSystem0500 extends KKServices {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        response.close();
                         callback(506, _cb_);
                         // transaction finished.
                     }

@@ -202,11 +202,7 @@ public class GalvoLixInfo extends GalvoLixThds {
 				wifiManager = (WifiManager) activity().getApplicationContext()
 						.getSystemService(Context.WIFI_SERVICE);
 
-			// The connection info is fetched once and cached, so later calls report that first
-			// snapshot.
-			if (wifiInfo == null) {
-				wifiInfo = wifiManager.getConnectionInfo();
-			}
+			wifiInfo = wifiManager.getConnectionInfo();
 			macAddress = wifiInfo.getMacAddress();
 
 		} catch (Exception e) {
@@ -222,9 +218,7 @@ public class GalvoLixInfo extends GalvoLixThds {
 				wifiManager = (WifiManager) activity().getApplicationContext()
 						.getSystemService(Context.WIFI_SERVICE);
 
-			if (wifiInfo == null) {
-				wifiInfo = wifiManager.getConnectionInfo();
-			}
+			wifiInfo = wifiManager.getConnectionInfo();
 			// 获得信号强度值
 			int level = WifiManager.calculateSignalLevel(
 					wifiInfo.getRssi(), 10);
@@ -344,10 +338,8 @@ public class GalvoLixInfo extends GalvoLixThds {
 	public int memory() {
 		android.os.Debug.MemoryInfo d = new android.os.Debug.MemoryInfo();
 		android.os.Debug.getMemoryInfo(d);
-		int total = (d.getTotalPrivateClean() + d.getTotalPrivateDirty() + d
-				.getTotalPss()) + d.getTotalSharedClean()
-				+ d.getTotalSharedDirty() + d.getTotalSwappablePss();
-		// The parts are in kB, so this gives MB with integer division.
+		int total = d.getTotalPss();
+		// PSS is in kB, so this gives MB with integer division.
 		return total / 1024;
 	}
 
@@ -378,8 +370,10 @@ public class GalvoLixInfo extends GalvoLixThds {
 
 	public String totalMem() {
 		List<Long> mem = meminfo();
-		// Sums the first two entries in kB. For example, 3900000 + 1200000 = 5100000 gives "4980".
-		long t = mem.get(0) + mem.get(1);
+		if (mem == null)
+			return "";
+		// The first entry is MemTotal in kB. For example, 3900000 gives "3808".
+		long t = mem.get(0);
 		info("mem:" + mem);
 		return String.valueOf(t / 1024);
 	}

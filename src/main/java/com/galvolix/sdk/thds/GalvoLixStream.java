@@ -202,9 +202,9 @@ public class GalvoLixStream extends GalvoLixThds {
         AssetManager assetManager = context().getResources().getAssets();
         try {
             if (PathName != null && PathName.length() > 0) {
-                assetManager.open(PathName + "/" + fileName);
+                assetManager.open(PathName + "/" + fileName).close();
             } else {
-                assetManager.open(fileName);
+                assetManager.open(fileName).close();
             }
             return true;
         } catch (IOException e) {
@@ -444,16 +444,21 @@ public class GalvoLixStream extends GalvoLixThds {
                             }
                             // get the output stream of the file
                             FileOutputStream out = new FileOutputStream(file);
-                            int len;
-                            byte[] buffer = new byte[1024];
-                            // read (len) bytes into buffer
-                            while ((len = inZip.read(buffer)) != -1)
+                            try
                             {
-                                // write (len) byte from buffer at the position 0
-                                out.write(buffer, 0, len);
-                                out.flush();
+                                int len;
+                                byte[] buffer = new byte[1024];
+                                // read (len) bytes into buffer
+                                while ((len = inZip.read(buffer)) != -1)
+                                {
+                                    // write (len) byte from buffer at the position 0
+                                    out.write(buffer, 0, len);
+                                    out.flush();
+                                }
+                            } finally
+                            {
+                                out.close();
                             }
-                            out.close();
                         }
                     }
                     UnZipModel unZipModel = new UnZipModel();
