@@ -153,8 +153,7 @@ public class GroMore extends KKServices {
 			return "empty data";
 		}
 		
-		// This name only holds when data is not JSON. With JSON, init_params overwrites it with
-		// "name" or the default "fullscreen".
+		// The default reward name; a JSON payload's "name" replaces it in init_params.
 		reward_name = "reward";
 		
 		init_params(data);
@@ -309,7 +308,7 @@ public class GroMore extends KKServices {
 			volume = getJValue(json, "volume", 0.1f);
 			muted = json.optBoolean("muted");
 			userid = getJValue(json, "userid", "galvolix");
-			reward_name = getJValue(json, "name", "fullscreen");
+			reward_name = getJValue(json, "name", reward_name);
 			ori = getJValue(json, "ori", 1);
 			
 			// custom_data is cleared only when "custom" is given. Otherwise the previous load's

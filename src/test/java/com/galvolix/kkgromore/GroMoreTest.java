@@ -45,6 +45,10 @@ public class GroMoreTest extends PlatformTestBase {
         assertEquals("success", js(1104, ""));
         assertEquals("fail", js(1104, ""));
         assertEquals("video is not loaded", js(1103, ""));
+
+        assertEquals("success", js(1102, "{\"code\":\"u3\"}"));
+        assertEquals("success", js(1103, ""));
+        assertEquals("reward", new JSONObject(callbacks(1103).get(6)).getString("reward_name"));
     }
 
     @Test

@@ -124,7 +124,7 @@ public class GalvoLixStream extends GalvoLixThds {
                     copyAssets(localPath + separator + fileName, targetPath + separator + fileName);
                 }
             } else {
-                copy(context().getAssets().open(localPath), new FileOutputStream(new File(targetPath)));
+                copy(context().getAssets().open(localPath), new File(targetPath));
             }
         } catch (Exception e) {
             e.printStackTrace();
