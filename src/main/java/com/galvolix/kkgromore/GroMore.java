@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -497,9 +496,9 @@ public class GroMore extends KKServices {
 			obj.put("count", rewardItem.getAmount());
 			obj.put("reward_name", rewardItem.getRewardName());
 			obj.put("verify", rewardItem.rewardVerify());
-			Map data = rewardItem.getCustomData();
+			Map<String, Object> data = rewardItem.getCustomData();
 			if (data != null) {
-				for (String key : (Set<String>) data.keySet()) {
+				for (String key : data.keySet()) {
 					obj.put(key, data.get(key).toString());
 				}
 			}

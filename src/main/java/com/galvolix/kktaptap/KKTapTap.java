@@ -83,8 +83,8 @@ public class KKTapTap extends KKServices {
 			if (result < 0 && is_login) {
 				Profile profile = TapLoginHelper.getCurrentProfile();
 				String userid = profile.getOpenid();
-				AccessToken accessTokenString = TapLoginHelper.getCurrentAccessToken();
-				accessTokenString.toJsonString();
+				AccessToken accessToken = TapLoginHelper.getCurrentAccessToken();
+				accessToken.toJsonString();
 				AntiAddictionUIKit.startup(activity(), true, userid);
 			} else if (result > 0) {
 				callback_anti(0, AntiAddictionKit.currentUserRemainingTime(), "");
@@ -130,19 +130,19 @@ public class KKTapTap extends KKServices {
       * false when startActivity throws, for example when no app handles the taptap scheme. True
       * means the intent was started, not that the tab exists.
       */
-     public boolean openReviewInTapClient(Activity activity, String tap_name,String appId) {
+     public boolean openReviewInTapClient(Activity activity, String tab_name,String appId) {
 		if (activity == null || TextUtils.isEmpty(appId)) {
-			error("taptap "+ tap_name + " open failed" + " appid:" + appId);
+			error("taptap "+ tab_name + " open failed" + " appid:" + appId);
 			return false;
 		}
 		try {
-			String url = String.format(Locale.US, "taptap://taptap.com/app?tab_name=%s&app_id=%s",tap_name, appId);
+			String url = String.format(Locale.US, "taptap://taptap.com/app?tab_name=%s&app_id=%s",tab_name, appId);
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(intent);
 		} catch (Exception e) {
-			error("taptap "+ tap_name + " open failed" + " appid:" + appId);
+			error("taptap "+ tab_name + " open failed" + " appid:" + appId);
 			return false;
 		}
 		return true;
@@ -152,12 +152,12 @@ public class KKTapTap extends KKServices {
      * Sends code, time under "err", msg, and the age read at send time. For code -1, "err" carries
      * the raw UI callback code instead, e.g. 42 gives {"code":-1,"err":42}.
      */
-    void callback_anti(int code, int time, String code_api){
+    void callback_anti(int code, int time, String msg){
         try {
             JSONObject json = new JSONObject();
             json.put("code", code);
             json.put("err", time);
-            json.put("msg", code_api);
+            json.put("msg", msg);
 			json.put("age", AntiAddictionKit.currentUserAgeLimit());
             callback(GalvoLixID.KK_SDK_ANTI_DATA, json);
         } catch (Exception e) {

@@ -11,7 +11,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (KKPlatform.getInstance().thread().isAPPALive()) {
+        if (KKPlatform.getInstance().thread().isAppAlive()) {
             // alive
             try {
                 String mainact = intent.getStringExtra("mainact");
@@ -25,8 +25,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         } else {
             // dead
             KKPlatform.print("NotificationReceiver: the app process is dead");
-            String packag_name = KKPlatform.getInstance().info().packageName();
-            Intent newAppIntent = context.getPackageManager().getLaunchIntentForPackage(packag_name);
+            String package_name = KKPlatform.getInstance().info().packageName();
+            Intent newAppIntent = context.getPackageManager().getLaunchIntentForPackage(package_name);
             newAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             context.startActivity(newAppIntent);
         }

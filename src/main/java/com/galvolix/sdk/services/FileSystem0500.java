@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class FileSystem0500 extends KKServices {
 
-    public static final MediaType MEDIA_TYPE_MARKDOWN
+    public static final MediaType MEDIA_TYPE_HTML
             = MediaType.parse("text/html");
     final OkHttpClient http_client = new OkHttpClient();
 
@@ -182,9 +182,9 @@ public class FileSystem0500 extends KKServices {
                     int header_index = 0;
                     String header_key;
                     String header_value;
-                    Iterator iterator = headers_json.keys();
+                    Iterator<String> iterator = headers_json.keys();
                     while (iterator.hasNext()) {
-                        header_key = (String) iterator.next();
+                        header_key = iterator.next();
                         header_value = getJValue(headers_json, header_key, "");
                         if (header_index == 0) {
                             request_builder.header(header_key, header_value);
@@ -197,7 +197,7 @@ public class FileSystem0500 extends KKServices {
 
                 RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("userfile", "file.txt",
-                                RequestBody.Companion.create(upload_file, MEDIA_TYPE_MARKDOWN))
+                                RequestBody.Companion.create(upload_file, MEDIA_TYPE_HTML))
                         .build();
 
                 Request request = request_builder.post(requestBody)
@@ -261,9 +261,9 @@ public class FileSystem0500 extends KKServices {
                     int header_index = 0;
                     String header_key;
                     String header_value;
-                    Iterator iterator = headers_json.keys();
+                    Iterator<String> iterator = headers_json.keys();
                     while (iterator.hasNext()) {
-                        header_key = (String) iterator.next();
+                        header_key = iterator.next();
                         header_value = getJValue(headers_json, header_key, "");
                         if (header_index == 0) {
                             request_builder.header(header_key, header_value);

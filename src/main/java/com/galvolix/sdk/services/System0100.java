@@ -205,11 +205,11 @@ public class System0100 extends KKServices{
                     galvoLix().thread().runOnMain(new Handler.Callback() {
                         @Override
                         public boolean handleMessage(Message msg) {
-                            Intent intent1 = new Intent();
-                            intent1.setAction("android.intent.action.VIEW");
-                            Uri url1 = Uri.parse(data);
-                            intent1.setData(url1);
-                            activity().startActivity(intent1);
+                            Intent intent = new Intent();
+                            intent.setAction("android.intent.action.VIEW");
+                            Uri uri = Uri.parse(data);
+                            intent.setData(uri);
+                            activity().startActivity(intent);
                             return false;
                         }
                     });
@@ -246,7 +246,7 @@ public class System0100 extends KKServices{
             case 154: {String kk_config = galvoLix().config().make_kk_config(data);
                 KKPlatform.print(kk_config);
                 return  kk_config;}
-            case 155: return  galvoLix().config().deocde_kk_config(data);
+            case 155: return  galvoLix().config().decode_kk_config(data);
             case 156: return galvoLix().config().get_kk_config_from_xml(data);
         }
         return "";
@@ -377,7 +377,6 @@ public class System0100 extends KKServices{
         galvoLix().system().showDialog(title,msg,buttons,listener);
     }
     private  void  cb(String tag, String tip){
-        String format_json = String.format("{\"tip\":\"%s\",\"tag\":\"%s\"}",tip,tag);
         try{
             JSONObject json = new JSONObject();
             json.put("tip",tip);

@@ -9,25 +9,25 @@ public class GalvoLixConfig extends GalvoLixThds {
 	 * decoding both pass null through.
 	 */
 	public String get_kk_config_from_xml(String name) {
-		return deocde_kk_config(get_strings(name));
+		return decode_kk_config(get_strings(name));
 	}
 
-	public String deocde_kk_config(String s) {
-		return deocde_kk_config(s, 0);
+	public String decode_kk_config(String s) {
+		return decode_kk_config(s, 0);
 	}
 
 	/**
 	 * tml is the number of extra rounds: tml = 2 undoes three base64+xor layers. It must match the
 	 * tml given to make_kk_config.
 	 */
-	public String deocde_kk_config(String e_string, int tml) {
+	public String decode_kk_config(String e_string, int tml) {
 		if (e_string == null || e_string.length() == 0)
 			return null;
 
 		// Decoding order is the reverse of make_kk_config: base64 first, then xor.
 		String tmp = xor(galvoLix().util().base64Decode(e_string));
 		if (tml > 0) {
-			return deocde_kk_config(tmp, --tml);
+			return decode_kk_config(tmp, --tml);
 		}
 		return tmp;
 	}

@@ -114,14 +114,14 @@ public class GalvoLixInfo extends GalvoLixThds {
 	public String batteryState() {
 		// Stays 1 if reading fails before the level is known. The catch then returns only this
 		// number, without the charge part.
-		int batterL = 1;
+		int batteryLevel = 1;
 		try {
 			IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 			// A null receiver only fetches the last sticky battery intent and registers nothing.
 			Intent batteryStatus = context().registerReceiver(null, ifilter);
 	
 			// 电池电量，为一个数值
-			batterL = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+			batteryLevel = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 	
 			int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
 			// Statuses other than the three below keep "0". The result looks like "85,2".
@@ -137,11 +137,11 @@ public class GalvoLixInfo extends GalvoLixThds {
 				chargeStateStr = "3";
 				break;
 			}
-			info("###现在的电池电量：" + batterL + "是否在充电：" + chargeStateStr);
+			info("###现在的电池电量：" + batteryLevel + "是否在充电：" + chargeStateStr);
 	
-			return String.format("%s,%s", String.valueOf(batterL), chargeStateStr);
+			return String.format("%s,%s", String.valueOf(batteryLevel), chargeStateStr);
 		} catch (Exception e) {
-			return String.valueOf(batterL);
+			return String.valueOf(batteryLevel);
 		}
 	}
 
@@ -349,21 +349,21 @@ public class GalvoLixInfo extends GalvoLixThds {
 	public List<Long> meminfo() {
 		List<Long> arr = new ArrayList<Long>();
 		try {
-			BufferedReader localBufferedReader = new BufferedReader(
+			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(new FileInputStream("/proc/meminfo")),
 					1000);
 			String line = null;
-			while ((line = localBufferedReader.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				String[] part = line.split(":");
 				// Keeps the number after the colon up to the first space. A single line that does
 				// not parse makes the whole method return null.
 				arr.add(Long.parseLong(part[1].trim().split(" ")[0]));
 			}
-			localBufferedReader.close();
+			reader.close();
 			return arr;
-		} catch (Exception localIOException) {
-			info(localIOException.getMessage());
-			localIOException.printStackTrace();
+		} catch (Exception e) {
+			info(e.getMessage());
+			e.printStackTrace();
 			return null;
 		}
 	}
@@ -394,8 +394,7 @@ public class GalvoLixInfo extends GalvoLixThds {
 
 	public String externalFilesDir() {
 		if (_externalFilesDir == null) {
-			String path = context().getExternalFilesDir(null).toString();
-			_externalFilesDir = path;
+			_externalFilesDir = context().getExternalFilesDir(null).toString();
 		}
 		return _externalFilesDir;
 	}
@@ -483,8 +482,7 @@ public class GalvoLixInfo extends GalvoLixThds {
 					hexString.append(":");
 					}
 				}
-				String result = hexString.toString();
-				return result;
+				return hexString.toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

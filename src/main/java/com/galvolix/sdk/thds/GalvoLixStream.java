@@ -91,9 +91,9 @@ public class GalvoLixStream extends GalvoLixThds {
     public boolean copy(InputStream inputStream, OutputStream os) {
         try {
             byte[] bs = new byte[1024];
-            int line;
-            while ((line = inputStream.read(bs)) > 0) {
-                os.write(bs, 0, line);
+            int len;
+            while ((len = inputStream.read(bs)) > 0) {
+                os.write(bs, 0, len);
             }
             return true;
         } catch (IOException e) {
@@ -349,9 +349,9 @@ public class GalvoLixStream extends GalvoLixThds {
         try {
             fos = new FileOutputStream(file);
             byte[] bs = new byte[1024];
-            int line;
-            while ((line = inputStream.read(bs)) > 0) {
-                fos.write(bs, 0, line);
+            int len;
+            while ((len = inputStream.read(bs)) > 0) {
+                fos.write(bs, 0, len);
             }
             fos.close();
         } catch (FileNotFoundException e) {

@@ -20,7 +20,7 @@ public class GalvoLixThread extends GalvoLixThds {
 	/**
 	 * True while the game's activity is set and neither finishing nor destroyed.
 	 */
-	public boolean isAPPALive() {
+	public boolean isAppAlive() {
 		Activity act = activity();
 		return act != null && !act.isFinishing() && !act.isDestroyed();
 	}
