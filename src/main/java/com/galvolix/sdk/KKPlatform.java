@@ -37,7 +37,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
     public static String TAG = "KKGAMESDK";
     static KKPlatform _instance = null;
 
-    public int mode = 0;
+    public int mode = KK_MODE_GAME;
 
     /**
      * Lazily created on first use with no locking, so the first call should come from one thread.
@@ -54,7 +54,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
      * other id is routed to a module. A thrown exception is logged and returns "jscalled error".
      */
     public static String jsCall(int id, String data) {
-        if (id == 0) {
+        if (id == KK_INIT) {
             // init ,special
             KKPlatform.getInstance().callToCOCOS(id, data);
             return "init";
@@ -69,7 +69,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
     }
 
     public static String jsCall(int id) {
-        if (id == 0) {
+        if (id == KK_INIT) {
             // init ,special
             KKPlatform.getInstance().callToCOCOS(id);
             return "init";
@@ -222,7 +222,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        this.callToCOCOS(179,
+        this.callToCOCOS(KK_ONCREATE,
                 savedInstanceState == null ? "" : savedInstanceState.toString());
         for (IKKSDK kk : this.modules) {
             kk.onCreate(savedInstanceState);
@@ -232,7 +232,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
 
     @Override
     public void onStart() {
-        this.callToCOCOS(173);
+        this.callToCOCOS(KK_ONSTART);
         for (IKKSDK kk : this.modules) {
             kk.onStart();
         }
@@ -240,7 +240,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
 
     @Override
     public void onPause() {
-        this.callToCOCOS(172);
+        this.callToCOCOS(KK_ONPAUSE);
         for (IKKSDK kk : this.modules) {
             kk.onPause();
         }
@@ -248,7 +248,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
 
     @Override
     public void onResume() {
-        this.callToCOCOS(170);
+        this.callToCOCOS(KK_ONRESUME);
         for (IKKSDK kk : this.modules) {
             kk.onResume();
         }
@@ -256,7 +256,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
 
     @Override
     public void onStop() {
-        this.callToCOCOS(174);
+        this.callToCOCOS(KK_ONSTOP);
         for (IKKSDK kk : this.modules) {
             kk.onStop();
         }
@@ -264,7 +264,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
 
     @Override
     public void onDestroy() {
-        this.callToCOCOS(171);
+        this.callToCOCOS(KK_ONDESTROY);
         for (IKKSDK kk : this.modules) {
             kk.onDestroy();
         }
@@ -272,7 +272,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
 
     @Override
     public void onRestart() {
-        this.callToCOCOS(178);
+        this.callToCOCOS(KK_ONRESTART);
         for (IKKSDK kk : this.modules) {
             kk.onRestart();
         }
@@ -280,7 +280,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
 
     @Override
     public void onBackPressed() {
-        this.callToCOCOS(182);
+        this.callToCOCOS(KK_ONBACKPRESSED);
         for (IKKSDK kk : this.modules) {
             kk.onBackPressed();
         }
@@ -288,7 +288,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
 
     @Override
     public void onLowMemory() {
-        this.callToCOCOS(187);
+        this.callToCOCOS(KK_ONLOWMEMORY);
         for (IKKSDK kk : this.modules) {
             kk.onLowMemory();
         }
@@ -299,7 +299,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
      */
     @Override
     public void onNewIntent(Intent intent) {
-        this.callToCOCOS(175,
+        this.callToCOCOS(KK_ONNEWINTENT,
                 intent.toString());
         for (IKKSDK kk : this.modules) {
             kk.onNewIntent(intent);
@@ -309,7 +309,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // With requestCode 1, resultCode -1 and data null, this sends "1,-1,".
-        this.callToCOCOS(176, String.format("%d,%d,%s",
+        this.callToCOCOS(KK_ONACTIVITYRESULT, String.format("%d,%d,%s",
                 requestCode,
                 resultCode,
                 data == null ? "" : data.toString()
@@ -321,7 +321,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        this.callToCOCOS(183,
+        this.callToCOCOS(KK_ONCONFIGURATIONCHANGED,
                 newConfig == null ? "" : newConfig.toString());
         for (IKKSDK kk : this.modules) {
             kk.onConfigurationChanged(newConfig);
@@ -331,7 +331,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        this.callToCOCOS(184,
+        this.callToCOCOS(KK_ONRESTOREINSTANCESTATE,
                 savedInstanceState == null ? "" : savedInstanceState.toString());
         for (IKKSDK kk : this.modules) {
             kk.onRestoreInstanceState(savedInstanceState);
@@ -341,7 +341,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        this.callToCOCOS(185,
+        this.callToCOCOS(KK_ONSAVEINSTANCESTATE,
                 outState == null ? "" : outState.toString());
         for (IKKSDK kk : this.modules) {
             kk.onSaveInstanceState(outState);
@@ -351,7 +351,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        this.callToCOCOS(181, "" + hasFocus);
+        this.callToCOCOS(KK_ONWINDOWFOCUSCHANGED, "" + hasFocus);
         for (IKKSDK kk : this.modules) {
             kk.onWindowFocusChanged(hasFocus);
         }
@@ -370,7 +370,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
             printError(exception.getMessage());
             exception.printStackTrace();
         }
-        this.callToCOCOS(186,json.toString());
+        this.callToCOCOS(KK_ONREQUESTPERMISSIONSRESULT,json.toString());
 
         for (IKKSDK kk : this.modules) {
             kk.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -461,7 +461,7 @@ public class KKPlatform extends GalvoLixID implements ICallToCCC, IKKSDK {
     public String call(int code, String arguments) {
         print("call:" + code + ", data:" + arguments);
         // 10000 asks whether any module supports the code given in arguments
-        if (code == 10000) {
+        if (code == KK_IS_SUPPORTED) {
             return is_support(arguments).toString();
         }
         for (IKKSDK kk : this.modules) {

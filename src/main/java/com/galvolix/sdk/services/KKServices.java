@@ -2,6 +2,7 @@ package com.galvolix.sdk.services;
 
 import android.os.Bundle;
 
+import com.galvolix.sdk.GalvoLixID;
 import com.galvolix.sdk.interfaces.IKKSDK;
 import com.galvolix.sdk.thds.GalvoLixThds;
 
@@ -14,12 +15,12 @@ public class KKServices extends GalvoLixThds implements IKKSDK {
 
     protected void add_test_button(int code, String text, String return_type) {
         String key_text = String.format("%d,%s,%s", code, text, return_type);
-        galvoLix().callToCOCOS(10001, key_text);
+        galvoLix().callToCOCOS(GalvoLixID.KK_TEST_BUTTON, key_text);
     }
 
     protected void add_test_button(int code, String text, String return_type, String default_args) {
         String key_text = String.format("%d,%s,%s,%s", code, text, return_type, default_args);
-        galvoLix().callToCOCOS(10001, key_text);
+        galvoLix().callToCOCOS(GalvoLixID.KK_TEST_BUTTON, key_text);
     }
 
     protected boolean is_empty_text(String str) {
@@ -36,7 +37,7 @@ public class KKServices extends GalvoLixThds implements IKKSDK {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (1 == galvoLix().mode) {
+        if (GalvoLixID.KK_MODE_APP_TEST == galvoLix().mode) {
             init_test_button();
         }
     }
@@ -47,16 +48,16 @@ public class KKServices extends GalvoLixThds implements IKKSDK {
 
     protected void log_to_ccc(int code) {
         String log_content = String.format("代码(%d)执行完成", code);
-        callback(10002, log_content);
+        callback(GalvoLixID.KK_LOG_IN_SDK, log_content);
     }
 
     protected void log_to_ccc(int code, String content) {
         String log_content = String.format("代码(%d)执行完成，%s", code, content.replaceAll("\"", "'"));
-        callback(10002, log_content);
+        callback(GalvoLixID.KK_LOG_IN_SDK, log_content);
     }
 
     protected void log_to_ccc(int code, String content, String back) {
         String log_content = String.format("代码(%d)执行完成，%s，返回：%s", code, content.replaceAll("\"", "'"), back);
-        callback(10002, log_content);
+        callback(GalvoLixID.KK_LOG_IN_SDK, log_content);
     }
 }
