@@ -14,6 +14,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
+import com.galvolix.sdk.GalvoLixID;
 import com.galvolix.sdk.KKPlatform;
 import com.galvolix.sdk.services.KKServices;
 
@@ -50,14 +51,14 @@ public class GroMore extends KKServices {
 			return code_list;
 		}
 		
-		code_list.add(1100);
-		code_list.add(1101);
-		code_list.add(1102);
-		code_list.add(1103);
-		code_list.add(1104);
-		code_list.add(1105);
-		code_list.add(1106);
-		code_list.add(1107);
+		code_list.add(GalvoLixID.KK_PANGLE_REQ_PERMISS);
+		code_list.add(GalvoLixID.KK_PANGLE_IS_INITED);
+		code_list.add(GalvoLixID.KK_PANGLE_AWARDAD_PRELOAD);
+		code_list.add(GalvoLixID.KK_PANGLE_AWARDAD_PLAY);
+		code_list.add(GalvoLixID.KK_PANGLE_AWARDAD_CLEAR);
+		code_list.add(GalvoLixID.KK_PANGLE_FULLSCREEN_PRELOAD);
+		code_list.add(GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY);
+		code_list.add(GalvoLixID.KK_PANGLE_FULLSCREEN_CLEAR);
 		return code_list;
 	}
 
@@ -106,36 +107,36 @@ public class GroMore extends KKServices {
 	public String call(int code, String data) {
 		// 1100 and any unlisted code fall through to the generic "success" reply.
 		switch (code) {
-		case 1100:
+		case GalvoLixID.KK_PANGLE_REQ_PERMISS:
 			{
 				GMMediationAdSdk.requestPermissionIfNecessary(context());
 			}
 		break;
-		case 1101:
+		case GalvoLixID.KK_PANGLE_IS_INITED:
 			{
 				return init_sdk();
 			}
-		case 1102:
+		case GalvoLixID.KK_PANGLE_AWARDAD_PRELOAD:
 			{
 				return preload_reward(data);
 			}
-		case 1103:
+		case GalvoLixID.KK_PANGLE_AWARDAD_PLAY:
 			{
 				return play_reward(data);
 			}
-		case 1104:
+		case GalvoLixID.KK_PANGLE_AWARDAD_CLEAR:
 			{
 				return clear_reward(data);
 			}
-		case 1105:
+		case GalvoLixID.KK_PANGLE_FULLSCREEN_PRELOAD:
 			{
 				return preload_fullscreen(data);
 			}
-		case 1106:
+		case GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY:
 			{
 				return play_fullscreen(data);
 			}
-		case 1107:	// 清理全屏广告缓存
+		case GalvoLixID.KK_PANGLE_FULLSCREEN_CLEAR:	// 清理全屏广告缓存
 			{
 				return clear_fullscreen(data);
 			}
@@ -186,21 +187,21 @@ public class GroMore extends KKServices {
 					public void onRewardVideoLoadFail(AdError error) {
 						JSONObject obj= ad_error_tojson(error, "failed");
 						if (obj == null) {
-							callback(1102, "failed");
+							callback(GalvoLixID.KK_PANGLE_AWARDAD_PRELOAD, "failed");
 						}
 						else {
-							callback(1102, obj);
+							callback(GalvoLixID.KK_PANGLE_AWARDAD_PRELOAD, obj);
 						}
 					}
 
 					@Override
 					public void onRewardVideoAdLoad() {
-						callback(1102, "loaded");
+						callback(GalvoLixID.KK_PANGLE_AWARDAD_PRELOAD, "loaded");
 					}
 
 					@Override
 					public void onRewardVideoCached() {
-						callback(1102, "cached");
+						callback(GalvoLixID.KK_PANGLE_AWARDAD_PRELOAD, "cached");
 					}
 				});
 			}
@@ -227,54 +228,54 @@ public class GroMore extends KKServices {
 				reward_ad.setRewardAdListener(new GMRewardedAdListener() {
 					@Override
 					public void onRewardedAdShow() {
-						callback(1103, "show");
+						callback(GalvoLixID.KK_PANGLE_AWARDAD_PLAY, "show");
 					}
 
 					@Override
 					public void onRewardedAdShowFail(AdError adError) {
 						JSONObject obj = ad_error_tojson(adError, "show_failed");
 						if (obj == null) {
-							callback(1103, "show_failed");
+							callback(GalvoLixID.KK_PANGLE_AWARDAD_PLAY, "show_failed");
 						}
 						else {
-							callback(1103, obj);
+							callback(GalvoLixID.KK_PANGLE_AWARDAD_PLAY, obj);
 						}
 					}
 
 					@Override
 					public void onRewardClick() {
-						callback(1103, "click");
+						callback(GalvoLixID.KK_PANGLE_AWARDAD_PLAY, "click");
 					}
 
 					@Override
 					public void onRewardedAdClosed() {
-						callback(1103, "closed");
+						callback(GalvoLixID.KK_PANGLE_AWARDAD_PLAY, "closed");
 					}
 
 					@Override
 					public void onVideoComplete() {
-						callback(1103, "complete");
+						callback(GalvoLixID.KK_PANGLE_AWARDAD_PLAY, "complete");
 					}
 
 					@Override
 					public void onVideoError() {
-						callback(1103, "error");
+						callback(GalvoLixID.KK_PANGLE_AWARDAD_PLAY, "error");
 					}
 
 					@Override
 					public void onRewardVerify(RewardItem rewardItem) {
 						JSONObject obj = reward_item_tojson(rewardItem, "verify");
 						if (obj == null) {
-							callback(1103, "verify");
+							callback(GalvoLixID.KK_PANGLE_AWARDAD_PLAY, "verify");
 						}
 						else {
-							callback(1103, obj);
+							callback(GalvoLixID.KK_PANGLE_AWARDAD_PLAY, obj);
 						}
 					}
 
 					@Override
 					public void onSkippedVideo() {
-						callback(1103, "skip");
+						callback(GalvoLixID.KK_PANGLE_AWARDAD_PLAY, "skip");
 					}
 				});
 				
@@ -373,21 +374,21 @@ public class GroMore extends KKServices {
 					public void onInterstitialFullLoadFail(AdError error) {
 						JSONObject obj= ad_error_tojson(error, "failed");
 						if (obj == null) {
-							callback(1105, "failed");
+							callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PRELOAD, "failed");
 						}
 						else {
-							callback(1105, obj);
+							callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PRELOAD, obj);
 						}						
 					}
 
 					@Override
 					public void onInterstitialFullAdLoad() {
-						callback(1105, "loaded");
+						callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PRELOAD, "loaded");
 					}
 
 					@Override
 					public void onInterstitialFullCached() {
-						callback(1105, "cached");
+						callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PRELOAD, "cached");
 					}
 				});
 			}
@@ -410,63 +411,63 @@ public class GroMore extends KKServices {
 				fullscreen_ad.setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
 					@Override
 					public void onInterstitialFullShow() {
-						callback(1106, "show");
+						callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY, "show");
 					}
 
 					@Override
 					public void onInterstitialFullShowFail(AdError adError) {
 						JSONObject obj = ad_error_tojson(adError, "show_failed");
 						if (obj == null) {
-							callback(1106, "show_failed");
+							callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY, "show_failed");
 						}
 						else {
-							callback(1106, obj);
+							callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY, obj);
 						}
 					}
 
 					@Override
 					public void onInterstitialFullClick() {
-						callback(1106, "click");
+						callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY, "click");
 					}
 
 					@Override
 					public void onInterstitialFullClosed() {
-						callback(1106, "closed");
+						callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY, "closed");
 					}
 
 					@Override
 					public void onVideoComplete() {
-						callback(1106, "complete");
+						callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY, "complete");
 					}
 
 					@Override
 					public void onVideoError() {
-						callback(1106, "error");
+						callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY, "error");
 					}
 
 					@Override
 					public void onSkippedVideo() {
-						callback(1106, "skip");
+						callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY, "skip");
 					}
 
 					@Override
 					public void onAdOpened() {
-						callback(1106, "opened");
+						callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY, "opened");
 					}
 
 					@Override
 					public void onAdLeftApplication() {
-						callback(1106, "adleft");
+						callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY, "adleft");
 					}
 
 					@Override
 					public void onRewardVerify(RewardItem rewardItem) {
 						JSONObject obj = reward_item_tojson(rewardItem, "verify");
 						if (obj == null) {
-							callback(1106, "verify");
+							callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY, "verify");
 						}
 						else {
-							callback(1106, obj);
+							callback(GalvoLixID.KK_PANGLE_FULLSCREEN_PLAY, obj);
 						}
 					}
 				});
@@ -560,7 +561,7 @@ public class GroMore extends KKServices {
 				GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
 					@Override
 					public void configLoad() {
-						callback(1101, "inited");
+						callback(GalvoLixID.KK_PANGLE_IS_INITED, "inited");
 					}
 				});
 			}
