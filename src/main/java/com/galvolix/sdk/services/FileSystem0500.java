@@ -2,6 +2,8 @@ package com.galvolix.sdk.services;
 
 import android.content.Context;
 
+import com.galvolix.sdk.GalvoLixID;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,26 +31,26 @@ public class FileSystem0500 extends KKServices {
     @Override
     public ArrayList<Integer> codes() {
         if (code_list.size() == 0) {
-            code_list.add(500);
-            code_list.add(501);
-            code_list.add(502);
-            code_list.add(503);
-            code_list.add(504);
-            code_list.add(505);
-            code_list.add(506);
-            code_list.add(507);
-            code_list.add(508);
-            code_list.add(509);
-            code_list.add(510);
-            code_list.add(511);
-            code_list.add(512);
-            code_list.add(513);
-            code_list.add(514);
-            code_list.add(515);
-            code_list.add(516);
-            code_list.add(517);
-            code_list.add(518);
-            code_list.add(519);
+            code_list.add(GalvoLixID.KK_FILE_MKDIR);
+            code_list.add(GalvoLixID.KK_FILE_RNDIR);
+            code_list.add(GalvoLixID.KK_FILE_CREATEFILE);
+            code_list.add(GalvoLixID.KK_FILE_LOADFILE);
+            code_list.add(GalvoLixID.KK_FILE_RMFILE);
+            code_list.add(GalvoLixID.KK_FILE_EXIST);
+            code_list.add(GalvoLixID.KK_FILE_UPLOAD);
+            code_list.add(GalvoLixID.KK_FILE_DOWNLOAD);
+            code_list.add(GalvoLixID.KK_FILE_UNZIP);
+            code_list.add(GalvoLixID.KK_FILE_COPYASSETSTOSD);
+            code_list.add(GalvoLixID.KK_FILE_LENGTH);
+            code_list.add(GalvoLixID.KK_FILE_WRITABLEPATH);
+            code_list.add(GalvoLixID.KK_FILE_CACHEPATH);
+            code_list.add(GalvoLixID.KK_FILE_ROOTPATH);
+            code_list.add(GalvoLixID.KK_FILE_FILEPATH);
+            code_list.add(GalvoLixID.KK_FILE_DBPATH);
+            code_list.add(GalvoLixID.KK_FILE_EXTERNAL_ROOT);
+            code_list.add(GalvoLixID.KK_FILE_EXTERNAL_CACHE);
+            code_list.add(GalvoLixID.KK_FILE_EXTERNAL_FILE);
+            code_list.add(GalvoLixID.KK_FILE_EXTERNAL_PUBLIC_FILE);
         }
         return code_list;
     }
@@ -122,15 +124,15 @@ public class FileSystem0500 extends KKServices {
     @Override
     public String call(int code, String args) {
         switch (code) {
-            case 500:{
+            case GalvoLixID.KK_FILE_MKDIR:{
                 // 500	创建文件夹
                 return "" + galvoLix().stream().mkdir(args);
             }
-            case 501:{
+            case GalvoLixID.KK_FILE_RNDIR:{
                 // 501	强制删除文件夹
                 return "" + galvoLix().stream().deleteDirWithFile(args);
             }
-            case 502:{
+            case GalvoLixID.KK_FILE_CREATEFILE:{
                 // 502	创建文件
                 JSONObject _args_ = str2Json(args);
                 String path = getJValue(_args_, "path", "");
@@ -140,26 +142,26 @@ public class FileSystem0500 extends KKServices {
                 else
                     return "" + galvoLix().stream().createFile(path, content);
             }
-            case 503:{
+            case GalvoLixID.KK_FILE_LOADFILE:{
                 // 503	加载文件
                 if (notNullOrEmpty(args))
                     return galvoLix().stream().loadFileContent(args);
                 break;
             }
-            case 504:{
+            case GalvoLixID.KK_FILE_RMFILE:{
                 // 504	删除文件
                 if (notNullOrEmpty(args))
                     return "" + galvoLix().stream().delete(args);
                 break;
             }
-            case 505:{
+            case GalvoLixID.KK_FILE_EXIST:{
                 // 505	判断文件
                 if (is_empty_text(args))
                     return "false";
                 else
                     return "" + (galvoLix().stream().exists(args) || galvoLix().stream().existsInAssets(args));
             }
-            case 506:{
+            case GalvoLixID.KK_FILE_UPLOAD:{
                 // 506	文件上传
                 JSONObject _args_ = str2Json(args);
                 String upload_file_path = getJValue(_args_, "path", "");
@@ -214,7 +216,7 @@ public class FileSystem0500 extends KKServices {
                         } catch (Exception eee) {
                             eee.printStackTrace();
                         }
-                        callback(506, _cb_);
+                        callback(GalvoLixID.KK_FILE_UPLOAD, _cb_);
                         error(e.getMessage());
                         e.printStackTrace();
                     }
@@ -234,13 +236,13 @@ public class FileSystem0500 extends KKServices {
                             e.printStackTrace();
                         }
                         response.close();
-                        callback(506, _cb_);
+                        callback(GalvoLixID.KK_FILE_UPLOAD, _cb_);
                         // transaction finished.
                     }
                 });
                 return "success";
             }
-            case 507:{
+            case GalvoLixID.KK_FILE_DOWNLOAD:{
                 // 507	文件下载
                 JSONObject _args_ = str2Json(args);
                 String local_path = getJValue(_args_, "path", "");
@@ -288,7 +290,7 @@ public class FileSystem0500 extends KKServices {
                         } catch (Exception eee) {
                             eee.printStackTrace();
                         }
-                        callback(507, _cb_);
+                        callback(GalvoLixID.KK_FILE_DOWNLOAD, _cb_);
                         error(e.getMessage());
                         e.printStackTrace();
                     }
@@ -325,28 +327,28 @@ public class FileSystem0500 extends KKServices {
                                     }
                                 }
                             }
-                            callback(507, _cb_);
+                            callback(GalvoLixID.KK_FILE_DOWNLOAD, _cb_);
                             // transaction finished.
                         }
                     }
                 });
                 return "success";
             }
-            case 508:
+            case GalvoLixID.KK_FILE_UNZIP:
                 // 508	文件解压
                 JSONObject _args_ = str2Json(args);
                 String zip_file_path = getJValue(_args_, "zip", "");
                 String out_path = getJValue(_args_, "path", "");
                 galvoLix().stream().unZip(zip_file_path, out_path, model -> {
                     if (model.isSucceed()) {
-                        FileSystem0500.this.callback(508, "success," + zip_file_path);
+                        FileSystem0500.this.callback(GalvoLixID.KK_FILE_UNZIP, "success," + zip_file_path);
                     } else {
                         FileSystem0500.this.error(model.getMsg());
-                        FileSystem0500.this.callback(508, "failed," + zip_file_path);
+                        FileSystem0500.this.callback(GalvoLixID.KK_FILE_UNZIP, "failed," + zip_file_path);
                     }
                 });
                 break;
-            case 509:{
+            case GalvoLixID.KK_FILE_COPYASSETSTOSD:{
                 // 509	复制文件
                 if (!notNullOrEmpty(args))
                     return "errorpath";
@@ -363,46 +365,46 @@ public class FileSystem0500 extends KKServices {
                 } else
                     return "notexists";
             }
-            case 510:{
+            case GalvoLixID.KK_FILE_LENGTH:{
                 // 510	文件长度
                 return "" + (galvoLix().stream().fileLength(args));
             }
-            case 511:{
+            case GalvoLixID.KK_FILE_WRITABLEPATH:{
                 // 511	可写路径
                 if (is_empty_text(args))
                     return galvoLix().stream().getAppWritablePath();
                 else
                     return galvoLix().stream().getAppWritablePath(args);
             }
-            case 512:{
+            case GalvoLixID.KK_FILE_CACHEPATH:{
                 // 512	缓存路径
                 return galvoLix().stream().getAppCacheWritablePath();
             }
-            case 513:{
+            case GalvoLixID.KK_FILE_ROOTPATH:{
                 // 513	根路径
                 return galvoLix().stream().getRootPath();
             }
-            case 514:{
+            case GalvoLixID.KK_FILE_FILEPATH:{
                 // 514	文件路径
                 return galvoLix().stream().getAppFileWritablePath();
             }
-            case 515:{
+            case GalvoLixID.KK_FILE_DBPATH:{
                 // 515	数据库路径
                 return galvoLix().stream().getDatabasePath(args);
             }
-            case 516:
+            case GalvoLixID.KK_FILE_EXTERNAL_ROOT:
                 // 516	外部根路径
                 return galvoLix().stream().getExternalStorageDirectory();
-            case 517:
+            case GalvoLixID.KK_FILE_EXTERNAL_CACHE:
                 // 517	外部缓存路径
                 return galvoLix().stream().getExternalCachePath();
-            case 518:
+            case GalvoLixID.KK_FILE_EXTERNAL_FILE:
                 // 518	外部文件路径
                 if (is_empty_text(args))
                     return galvoLix().stream().getExternalFilesDir();
                 else
                     return galvoLix().stream().getExternalFilesDir(args);
-            case 519:
+            case GalvoLixID.KK_FILE_EXTERNAL_PUBLIC_FILE:
                 // 519	外部公共路径
                 if (is_empty_text(args))
                     return galvoLix().stream().getExternalStoragePublicDirectory();
