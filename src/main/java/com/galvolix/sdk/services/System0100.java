@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.galvolix.sdk.GalvoLixID;
 import com.galvolix.sdk.KKPlatform;
 import com.galvolix.sdk.receivers.AlarmReceiver;
 
@@ -45,26 +46,26 @@ public class System0100 extends KKServices{
     public ArrayList<Integer> codes(){
         // The list is filled once; later calls return the same list.
         if(code_list.size() > 0)return code_list;
-        code_list.add(100); //弹窗
-        code_list.add(101); //确认框
-        code_list.add(102); //结束应用
-        code_list.add(103); //按下返回
-        code_list.add(104); //锁屏不灭
-        code_list.add(105); //释放屏锁
-        code_list.add(106); //显示亮度
-        code_list.add(107); //显示信息
-        code_list.add(108); //设置剪贴板
-        code_list.add(109); //取剪贴板
-        code_list.add(110); //屏幕旋转
-        code_list.add(111); //跳转链接
-        code_list.add(113); //震动
-        code_list.add(124); //是否可打开
+        code_list.add(GalvoLixID.KK_SHOWTIP); //弹窗
+        code_list.add(GalvoLixID.KK_SHOWCONFIRM); //确认框
+        code_list.add(GalvoLixID.KK_EXIT); //结束应用
+        code_list.add(GalvoLixID.KK_PRESSBACK); //按下返回
+        code_list.add(GalvoLixID.KK_STARTLOCK); //锁屏不灭
+        code_list.add(GalvoLixID.KK_RELEASELOCK); //释放屏锁
+        code_list.add(GalvoLixID.KK_SETBRIGHTNESS); //显示亮度
+        code_list.add(GalvoLixID.KK_GETSCREENINFO); //显示信息
+        code_list.add(GalvoLixID.KK_SETCLIPBOARD); //设置剪贴板
+        code_list.add(GalvoLixID.KK_GETCLIPBOARD); //取剪贴板
+        code_list.add(GalvoLixID.KK_SETSCREENORT); //屏幕旋转
+        code_list.add(GalvoLixID.KK_SHOWBROWSER); //跳转链接
+        code_list.add(GalvoLixID.KK_NATIVE_VIBRATE); //震动
+        code_list.add(GalvoLixID.KK_CAN_OPEN_URL); //是否可打开
         //通知
-        for (int code:new int[]{125,126,127,128,129}
+        for (int code:new int[]{GalvoLixID.KK_NOTIFICATION,GalvoLixID.KK_NOTIFICATION_CANCEL,GalvoLixID.KK_NOTIFICATION_CANCEL_ALL,GalvoLixID.KK_ALARM_SETUP,GalvoLixID.KK_ALARM_CANCEL}
         ) {
             code_list.add(code);
         }
-        for (int code:new int[]{150,151,152,153,154,155,156}
+        for (int code:new int[]{GalvoLixID.KK_ESCAPE,GalvoLixID.KK_UNESCAPE,GalvoLixID.KK_BASE64_ENCODE,GalvoLixID.KK_BASE64_DECODE,GalvoLixID.KK_MAKE_CONFIG,GalvoLixID.KK_READ_CONFIG,GalvoLixID.KK_CONFIG_FROM_XML}
         ) {
             code_list.add(code);
         }
@@ -107,13 +108,12 @@ public class System0100 extends KKServices{
                 put("number", 2);
             }};
             int id = 2;
-            int button = 125;
             add_test_button(0,"通知与闹钟", "125");
-            add_test_button(button,"通知", "125",data.toString());
-            add_test_button(button+1,"取消通知", "125",id + "");
-            add_test_button(button+2,"取消所有通知", "125");
-            add_test_button(button+3,"设定闹钟", "125",data.toString());
-            add_test_button(button+4,"取消闹钟", "125",id + "");
+            add_test_button(GalvoLixID.KK_NOTIFICATION,"通知", "125",data.toString());
+            add_test_button(GalvoLixID.KK_NOTIFICATION_CANCEL,"取消通知", "125",id + "");
+            add_test_button(GalvoLixID.KK_NOTIFICATION_CANCEL_ALL,"取消所有通知", "125");
+            add_test_button(GalvoLixID.KK_ALARM_SETUP,"设定闹钟", "125",data.toString());
+            add_test_button(GalvoLixID.KK_ALARM_CANCEL,"取消闹钟", "125",id + "");
         }catch (Exception ex){ex.printStackTrace();}
 
 
@@ -135,26 +135,26 @@ public class System0100 extends KKServices{
         // Codes that have no result value, and unknown codes, return "".
         switch (code){
 
-            case 100:
+            case GalvoLixID.KK_SHOWTIP:
                 if(data.isEmpty())return "err content";
                 galvoLix().system().showTips(data);
 
                 break;
                 
-            case 101: show_confirm(data);break;
+            case GalvoLixID.KK_SHOWCONFIRM: show_confirm(data);break;
             // Ends the process at once, without running activity lifecycle callbacks.
-            case 102: System.exit(0); break;
-            case 103: callback(code,"no game sdk");break;
-            case 104: time = 0;
+            case GalvoLixID.KK_EXIT: System.exit(0); break;
+            case GalvoLixID.KK_PRESSBACK: callback(code,"no game sdk");break;
+            case GalvoLixID.KK_STARTLOCK: time = 0;
                 if(!data.isEmpty() && data.length() >0) {
                     // If parsing fails, time stays 0.
                     try {time = Integer.parseInt(data);} catch (Exception e) {e.printStackTrace();}
                 }
                 return galvoLix().system().startLock(time);
 
-            case 105:galvoLix().system().releaseLock(); break;
+            case GalvoLixID.KK_RELEASELOCK:galvoLix().system().releaseLock(); break;
 
-            case 106:
+            case GalvoLixID.KK_SETBRIGHTNESS:
                 if(!data.isEmpty()){
                     float bright = Float.parseFloat(data);
                     // Window attributes may only be changed on the main thread, so the work is
@@ -176,7 +176,7 @@ public class System0100 extends KKServices{
                 }
                 break;
 
-            case 107:
+            case GalvoLixID.KK_GETSCREENINFO:
 
                 DisplayMetrics dm = new DisplayMetrics();
                 Activity  act = activity();
@@ -187,10 +187,10 @@ public class System0100 extends KKServices{
                 // to 3.
                 return String.format("%d,%d,%f,%d,%d",dm.widthPixels,dm.heightPixels,dm.density,dm.densityDpi,rotation);
 
-            case 108: galvoLix().system().setClipBoard(data);break;
-            case 109: return galvoLix().system().getClipBoard();
+            case GalvoLixID.KK_SETCLIPBOARD: galvoLix().system().setClipBoard(data);break;
+            case GalvoLixID.KK_GETCLIPBOARD: return galvoLix().system().getClipBoard();
 
-            case 110:
+            case GalvoLixID.KK_SETSCREENORT:
 
                 // These values are passed straight to setRequestedOrientation and match the
                 // constants above. Empty data means unspecified (-1). Non-numeric data throws.
@@ -199,7 +199,7 @@ public class System0100 extends KKServices{
                 act.setRequestedOrientation(flag);
 
                 break;
-            case 111:
+            case GalvoLixID.KK_SHOWBROWSER:
                 if(!data.isEmpty()){
                     // startActivity is run on the main thread.
                     galvoLix().thread().runOnMain(new Handler.Callback() {
@@ -217,7 +217,7 @@ public class System0100 extends KKServices{
                 }
                 break;
 
-            case 113:
+            case GalvoLixID.KK_NATIVE_VIBRATE:
                 time = 500;
                 if(!data.isEmpty()) try{
                     float f_time = Float.parseFloat(data);
@@ -228,26 +228,26 @@ public class System0100 extends KKServices{
                 galvoLix().system().shake(time);
                 break;
 
-            case 124: return ""+ canOpen(data);
+            case GalvoLixID.KK_CAN_OPEN_URL: return ""+ canOpen(data);
 
             //通知相关的
-            case 125: return show_notification(data);
-            case 126: return cancel_notification(data);
-            case 127: return cancel_all_notification(data);
-            case 128: return setup_alarm(data);
-            case 129: return cancel_alarm(data);
+            case GalvoLixID.KK_NOTIFICATION: return show_notification(data);
+            case GalvoLixID.KK_NOTIFICATION_CANCEL: return cancel_notification(data);
+            case GalvoLixID.KK_NOTIFICATION_CANCEL_ALL: return cancel_all_notification(data);
+            case GalvoLixID.KK_ALARM_SETUP: return setup_alarm(data);
+            case GalvoLixID.KK_ALARM_CANCEL: return cancel_alarm(data);
 
 
             //以下为常用接口
-            case 150: return galvoLix().util().escape(data);
-            case 151: return galvoLix().util().unescape(data);
-            case 152: return galvoLix().util().base64Encode(data);
-            case 153: return galvoLix().util().base64Decode(data);
-            case 154: {String kk_config = galvoLix().config().make_kk_config(data);
+            case GalvoLixID.KK_ESCAPE: return galvoLix().util().escape(data);
+            case GalvoLixID.KK_UNESCAPE: return galvoLix().util().unescape(data);
+            case GalvoLixID.KK_BASE64_ENCODE: return galvoLix().util().base64Encode(data);
+            case GalvoLixID.KK_BASE64_DECODE: return galvoLix().util().base64Decode(data);
+            case GalvoLixID.KK_MAKE_CONFIG: {String kk_config = galvoLix().config().make_kk_config(data);
                 KKPlatform.print(kk_config);
                 return  kk_config;}
-            case 155: return  galvoLix().config().decode_kk_config(data);
-            case 156: return galvoLix().config().get_kk_config_from_xml(data);
+            case GalvoLixID.KK_READ_CONFIG: return  galvoLix().config().decode_kk_config(data);
+            case GalvoLixID.KK_CONFIG_FROM_XML: return galvoLix().config().get_kk_config_from_xml(data);
         }
         return "";
     }
@@ -382,7 +382,7 @@ public class System0100 extends KKServices{
             json.put("tip",tip);
             json.put("tag",tag);
             // Code 101 is reported back, the same code that opened the confirm box.
-            callback(101,json);//使用上面的json格式
+            callback(GalvoLixID.KK_SHOWCONFIRM,json);//使用上面的json格式
         }catch (Exception ex){
             this.error(ex.getMessage() + " on confirm callback");
             ex.printStackTrace();
