@@ -1,5 +1,7 @@
 package com.galvolix.sdk.services;
 
+import com.galvolix.sdk.GalvoLixID;
+
 import java.util.ArrayList;
 
 //  domain 0000
@@ -14,27 +16,27 @@ public class Information0000 extends KKServices {
         if (code_list.size() > 0)
             return code_list;
 
-        code_list.add(1);
-        code_list.add(2);
-        code_list.add(3);
-        code_list.add(4);
-        code_list.add(5);
-        code_list.add(6);
-        code_list.add(7);
-        code_list.add(8);
-        code_list.add(9);
-        code_list.add(10);
+        code_list.add(GalvoLixID.KK_BUILD);
+        code_list.add(GalvoLixID.KK_APP_NAME);
+        code_list.add(GalvoLixID.KK_PACKAGE_NAME);
+        code_list.add(GalvoLixID.KK_VERSION_NAME);
+        code_list.add(GalvoLixID.KK_SDK_ID);
+        code_list.add(GalvoLixID.KK_GETNETWORKSTATE);
+        code_list.add(GalvoLixID.KK_GETBATTERY_LEVEL);
+        code_list.add(GalvoLixID.KK_GETBRIGHTNESS);
+        code_list.add(GalvoLixID.KK_GET_DEVICENAME);
+        code_list.add(GalvoLixID.KK_GET_MACADDRESS);
 
-        code_list.add(11);
-        code_list.add(12);
-        code_list.add(13);
-        code_list.add(14);
-        code_list.add(15);
-        code_list.add(16);
-        code_list.add(17);
-        code_list.add(18);
-        code_list.add(19);
-        code_list.add(20);
+        code_list.add(GalvoLixID.KK_GET_MEMORY);
+        code_list.add(GalvoLixID.KK_GET_TOTALMEM);
+        code_list.add(GalvoLixID.KK_GETWIFI);
+        code_list.add(GalvoLixID.KK_GET_IMEI);
+        code_list.add(GalvoLixID.KK_GET_DEVICEVERSION);
+        code_list.add(GalvoLixID.KK_GET_DISK_INFO);
+        code_list.add(GalvoLixID.KK_GET_PHONENUM);
+        code_list.add(GalvoLixID.KK_GET_SHA1);
+        code_list.add(GalvoLixID.KK_GET_STRING);
+        code_list.add(GalvoLixID.KK_IS_ROOT);
 
         return code_list;
     }
@@ -70,64 +72,64 @@ public class Information0000 extends KKServices {
     @Override
     public String call(int code, String args) {
         switch (code) {
-            case 1:
+            case GalvoLixID.KK_BUILD:
                 // 获取版本号
                 return galvoLix().info().versionCode();
-            case 2:
+            case GalvoLixID.KK_APP_NAME:
                 // 获取应用名称
                 return galvoLix().info().appName();
-            case 3:
+            case GalvoLixID.KK_PACKAGE_NAME:
                 // 获取包名
                 return galvoLix().info().packageName();
-            case 4:
+            case GalvoLixID.KK_VERSION_NAME:
                 // 版本名 x.x.x
                 return galvoLix().info().versionName();
-            case 5:
+            case GalvoLixID.KK_SDK_ID:
                 // sdk id
                 return "0";
-            case 6:
+            case GalvoLixID.KK_GETNETWORKSTATE:
                 // 网络状态
                 return "" + galvoLix().info().networkState();
-            case 7:
+            case GalvoLixID.KK_GETBATTERY_LEVEL:
                 // 电池状况
                 return galvoLix().info().batteryState();
-            case 8:
+            case GalvoLixID.KK_GETBRIGHTNESS:
                 // 屏幕亮度
                 return galvoLix().info().brightNess();
-            case 9:
+            case GalvoLixID.KK_GET_DEVICENAME:
                 // 设备名
                 return galvoLix().info().deviceName();
-            case 10:
+            case GalvoLixID.KK_GET_MACADDRESS:
                 // mac地址
                 return galvoLix().info().macAddress();
-            case 11:
+            case GalvoLixID.KK_GET_MEMORY:
                 // 内存
                 return "" + galvoLix().info().memory();
-            case 12:
+            case GalvoLixID.KK_GET_TOTALMEM:
                 // 总内存
                 return galvoLix().info().totalMem();
-            case 13:
+            case GalvoLixID.KK_GETWIFI:
                 // WIFI信息
                 return galvoLix().info().wifiInfo();
-            case 14:
+            case GalvoLixID.KK_GET_IMEI:
                 // 获取IMEI
                 return galvoLix().info().imei();
-            case 15:
+            case GalvoLixID.KK_GET_DEVICEVERSION:
                 // 设备版本号
                 return "" + galvoLix().info().deviceVersion();
-            case 16:
+            case GalvoLixID.KK_GET_DISK_INFO:
                 // 硬盘信息
                 return galvoLix().info().diskInfo();
-            case 17:
+            case GalvoLixID.KK_GET_PHONENUM:
                 // 获取手机号码
                 return galvoLix().info().getPhoneNum();
-            case 18:
+            case GalvoLixID.KK_GET_SHA1:
                 // SHA1
                 return galvoLix().info().getSha1();
-            case 19:
+            case GalvoLixID.KK_GET_STRING:
                 // sdk config
                 return galvoLix().config().get_strings(args);
-            case 20:
+            case GalvoLixID.KK_IS_ROOT:
                 return "" + galvoLix().info().is_root();
         }
         return "";
