@@ -81,27 +81,27 @@ public class FileSystem0500 extends KKServices {
             add_test_button(505, "判断文件", "500", test_filename);
 
 
-            JSONObject _args_0_ = new JSONObject();
-            JSONObject _headers_ = new JSONObject();
-            _headers_.put("archor", "tester");
-            _args_0_.put("headers", _headers_);
-            _args_0_.put("url", "https://files.example/tests_php/upload.php");
-            _args_0_.put("path", test_filename);
+            JSONObject upload_args = new JSONObject();
+            JSONObject upload_headers = new JSONObject();
+            upload_headers.put("archor", "tester");
+            upload_args.put("headers", upload_headers);
+            upload_args.put("url", "https://files.example/tests_php/upload.php");
+            upload_args.put("path", test_filename);
 
-            add_test_button(506, "文件上传", "500", _args_0_.toString());
+            add_test_button(506, "文件上传", "500", upload_args.toString());
 
-            JSONObject _args_1_ = new JSONObject();
-            JSONObject _headers_1_ = new JSONObject();
-            _headers_1_.put("archor", "tester");
-            _args_1_.put("url", "https://storage.example/users/rand10/role1.json");
-            _args_1_.put("headers", _headers_1_);
-            add_test_button(507, "文件下载", "500", _args_1_.toString());
+            JSONObject download_args = new JSONObject();
+            JSONObject download_headers = new JSONObject();
+            download_headers.put("archor", "tester");
+            download_args.put("url", "https://storage.example/users/rand10/role1.json");
+            download_args.put("headers", download_headers);
+            add_test_button(507, "文件下载", "500", download_args.toString());
 
-            JSONObject _args_2_ = new JSONObject();
+            JSONObject copy_args = new JSONObject();
             String copy_to_path = test_dir + "/copyfile.txt";
-            _args_2_.put("remotepath", test_filename);
-            _args_2_.put("targetpath", copy_to_path);
-            add_test_button(509, "复制文件", "500", _args_2_.toString());
+            copy_args.put("remotepath", test_filename);
+            copy_args.put("targetpath", copy_to_path);
+            add_test_button(509, "复制文件", "500", copy_args.toString());
 
             add_test_button(510, "文件长度", "500", test_filename);
 
@@ -352,9 +352,9 @@ public class FileSystem0500 extends KKServices {
                 // 509	复制文件
                 if (!notNullOrEmpty(args))
                     return "errorpath";
-                JSONObject _args_0_ = str2Json(args);
-                String old_full_path = getJValue(_args_0_, "remotepath", "ky_res");
-                String new_full_path = getJValue(_args_0_, "targetpath", "");
+                JSONObject copy_args = str2Json(args);
+                String old_full_path = getJValue(copy_args, "remotepath", "ky_res");
+                String new_full_path = getJValue(copy_args, "targetpath", "");
 
                 if (galvoLix().stream().exists(old_full_path)) {
                     galvoLix().stream().copyFiles(old_full_path, new_full_path);

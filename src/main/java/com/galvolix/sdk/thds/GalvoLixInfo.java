@@ -92,9 +92,9 @@ public class GalvoLixInfo extends GalvoLixThds {
 			NetworkInfo info = networkInfo();
 			if (info != null) {
 				state = info.getType();
-				if (state == 0) {
+				if (state == ConnectivityManager.TYPE_MOBILE) {
 					state = 1;// 移动网络
-				} else if (state == 1) {
+				} else if (state == ConnectivityManager.TYPE_WIFI) {
 					state = 2;// wifi
 				} else {
 					state = state + 100;

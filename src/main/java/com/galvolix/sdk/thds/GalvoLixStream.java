@@ -410,7 +410,6 @@ public class GalvoLixStream extends GalvoLixThds {
                     }
 
                     inZip = new ZipInputStream(input);
-                    zipEntry = null;
                     String szName = "";
                     // Computed once before the loop; the trailing separator keeps the prefix test
                     // from matching a sibling folder that merely starts with the same name.
